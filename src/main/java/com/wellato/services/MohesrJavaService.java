@@ -121,7 +121,7 @@ public class MohesrJavaService implements JavaService {
 				// full configuration.
 				String jsonString = createJSONObject();
 				result.setParam(getParam("isModified", "true"));
-				result.setParam(getParam("lastModifiedTime",lastModifiedTime.toString()));		
+				result.setParam(getParam("lastModifiedTime",lastModifiedTime));		
 				result.setParam(getParam("JSONString", jsonString));
 				result.setParam(getParam("opstatus", "0"));
 				return result;
